@@ -89,6 +89,7 @@ public class TextDesigner extends Activity implements OnClickListener
 		// onCreate clears Util.flag, so tv is refreshed from Util.NAMETEXT only after another
 		// screen has set the flag.
 		if (Util.flag!=null) {
+			tv.setVisibility(View.VISIBLE);
 			tv.setText(Util.NAMETEXT);
 			tv.setTypeFace();
 			tv.setColor();
@@ -109,6 +110,7 @@ public class TextDesigner extends Activity implements OnClickListener
 		// REQUEST_STYLED_TEXT.
 		startActivityForResult(new Intent(getApplicationContext(), TextStyle.class), REQUEST_STYLED_TEXT);
 		tv=(StickerTextView)findViewById(R.id.textSticker);
+		text.add(tv);
 		// Any ad setup failure is swallowed so the editor still opens.
 		try {
 			adsCollection();
@@ -285,12 +287,11 @@ public class TextDesigner extends Activity implements OnClickListener
 	
 	
 	/**
-	 * Writes textArea as <location>/<timestamp>.9.JPEG; IOExceptions other than
-	 * FileNotFoundException reach the caller.
+	 * The folder that saved images go to, made when it is missing: newFolder under external
+	 * storage, or under the app files directory when external storage is not mounted.
 	 */
-	private void saveLogo() throws IOException  {
-
-		
+	public static String saveFolder(Context context)
+	{
 		String _location;
 	
 		if (isSdPresent())
@@ -307,27 +308,43 @@ public class TextDesigner extends Activity implements OnClickListener
 		{
 			try 
 			{
-				File myNewFolder = new File(getFilesDir() + newFolder);
+				File myNewFolder = new File(context.getFilesDir() + newFolder);
 				if (!myNewFolder.exists())
 				{
-					myNewFolder.mkdir();
+					myNewFolder.mkdirs();
 				}
 			} catch (Exception e1) {
 
-				Toast.makeText(getApplicationContext(),"Desire folder in sd card not found", Toast.LENGTH_LONG).show();
+				Toast.makeText(context.getApplicationContext(),"Desire folder in sd card not found", Toast.LENGTH_LONG).show();
 				e1.printStackTrace();
 			}
-			_location = getFilesDir() + newFolder;
+			_location = context.getFilesDir() + newFolder;
 		}
-		
+		return _location;
+	}
+
+	/**
+	 * A new file in saveFolder, named <timestamp>.9.JPEG.
+	 */
+	static File newImageFile(Context context)
+	{
+		String _location = saveFolder(context);
 		Calendar currentDate = Calendar.getInstance(); 
         // The hour (H) is not zero-padded. Two saves in the same second get the same name, and the
         // later one overwrites the file.
         SimpleDateFormat formatter= new SimpleDateFormat("yyyyMMMddHmmss"); 
         String dateNow = formatter.format(currentDate.getTime()); 
 		
-		File file = new File(_location + "/" + dateNow + ".9.JPEG");
-	
+		return new File(_location + "/" + dateNow + ".9.JPEG");
+	}
+
+	/**
+	 * Writes textArea as a new file of newImageFile; IOExceptions other than
+	 * FileNotFoundException reach the caller.
+	 */
+	private void saveLogo() throws IOException  {
+
+		File file = newImageFile(this);
 		try
 		{
 			FileOutputStream fos = new FileOutputStream(file);
@@ -364,7 +381,7 @@ public class TextDesigner extends Activity implements OnClickListener
 		}
 	}
 
-	private boolean isSdPresent() 
+	private static boolean isSdPresent() 
 	{
 		// True only for MEDIA_MOUNTED, so read-only media makes the save go to the files
 		// directory.

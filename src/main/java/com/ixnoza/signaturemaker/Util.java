@@ -13,7 +13,7 @@ public class Util {
 	public static String flag = null;
 	public  static String STICKERINDEX = null;
 	public  static String NAMETEXT = "";
-	public  static int COLOR = 0; 
+	public  static int COLOR = 0xFF000000; // opaque black until a colour is picked
 	public static int FONTPOS;
 	public static String TEXT;
 	

@@ -1,0 +1,10 @@
+// Stand-in for the StartApp ad service's set-up; it reaches no server.
+package com.startapp.android.publish;
+
+import android.content.Context;
+
+public class StartAppSDK {
+
+	public static void init(Context context, String developerId, String appId) {
+	}
+}
