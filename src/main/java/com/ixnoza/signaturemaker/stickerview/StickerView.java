@@ -1,7 +1,9 @@
 package com.ixnoza.signaturemaker.stickerview;
 
 import android.content.Context;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -18,7 +20,9 @@ import android.widget.TextView;
  */
 public abstract class StickerView extends FrameLayout {
 
-	private final View border;
+	private final Paint border = new Paint();
+	private final int margin;
+	private boolean controlsVisible;
 	private final TextView cross;
 	private final View handle;
 	private float downX, downY, startX, startY;
@@ -27,16 +31,15 @@ public abstract class StickerView extends FrameLayout {
 	protected StickerView(Context context, AttributeSet attrs, View content) {
 		super(context, attrs);
 		int control = (int) (24 * getResources().getDisplayMetrics().density);
+		margin = control / 2;
 
 		LayoutParams inside = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-		inside.setMargins(control / 2, control / 2, control / 2, control / 2);
+		inside.setMargins(margin, margin, margin, margin);
 		addView(content, inside);
 
-		GradientDrawable frame = new GradientDrawable();
-		frame.setStroke(2, Color.DKGRAY);
-		border = new View(context);
-		border.setBackground(frame);
-		addView(border, new LayoutParams(inside));
+		border.setStyle(Paint.Style.STROKE);
+		border.setStrokeWidth(2);
+		border.setColor(Color.DKGRAY);
 
 		cross = new TextView(context);
 		cross.setText("X");
@@ -74,10 +77,19 @@ public abstract class StickerView extends FrameLayout {
 
 	/** Shows or hides the border, the cross and the resize handle. */
 	public void setControlsVisibility(boolean visible) {
+		controlsVisible = visible;
+		invalidate();
 		int visibility = visible ? View.VISIBLE : View.INVISIBLE;
-		border.setVisibility(visibility);
 		cross.setVisibility(visibility);
 		handle.setVisibility(visibility);
+	}
+
+	@Override
+	protected void dispatchDraw(Canvas canvas) {
+		if (controlsVisible) {
+			canvas.drawRect(margin, margin, getWidth() - margin, getHeight() - margin, border);
+		}
+		super.dispatchDraw(canvas);
 	}
 
 	/** Dragging the sticker moves it by as much as the finger moves. */
