@@ -3,7 +3,6 @@ package com.ixnoza.signaturemaker;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.Bitmap.CompressFormat;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -16,7 +15,6 @@ import android.view.View.OnClickListener;
 import android.view.Window;
 import android.widget.Toast;
 
-import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
@@ -47,10 +45,7 @@ public class ManualSignature extends Activity implements OnClickListener {
 			Bitmap bitmap = Bitmap.createBitmap(pad.getWidth(), pad.getHeight(), Bitmap.Config.ARGB_8888);
 			pad.draw(new Canvas(bitmap));
 			try {
-				FileOutputStream fos = new FileOutputStream(TextDesigner.newImageFile(this));
-				bitmap.compress(CompressFormat.JPEG, 100, fos);
-				fos.close();
-				Toast.makeText(getApplicationContext(), "Successfully saved", Toast.LENGTH_LONG).show();
+				TextDesigner.saveImage(this, bitmap);
 			} catch (IOException e) {
 				Toast.makeText(getApplicationContext(), e.toString() + "Error", Toast.LENGTH_LONG).show();
 			}

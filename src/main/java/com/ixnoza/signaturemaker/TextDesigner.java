@@ -339,24 +339,39 @@ public class TextDesigner extends Activity implements OnClickListener
 	}
 
 	/**
-	 * Writes textArea as a new file of newImageFile; IOExceptions other than
-	 * FileNotFoundException reach the caller.
+	 * Writes bitmap as a new file of newImageFile; IOExceptions other than FileNotFoundException
+	 * reach the caller.
 	 */
-	private void saveLogo() throws IOException  {
+	static void saveImage(Context context, Bitmap bitmap) throws IOException  {
 
-		File file = newImageFile(this);
+		File file = newImageFile(context);
 		try
 		{
 			FileOutputStream fos = new FileOutputStream(file);
-			// The cache is enabled only long enough to take the copy, which is made before it is
-			// turned off.
-			textArea.setDrawingCacheEnabled(true);
-			Bitmap bitmap = Bitmap.createBitmap(textArea.getDrawingCache());
-			textArea.setDrawingCacheEnabled(false);
-			
 			// Quality 100. JPEG keeps no transparency.
 			bitmap.compress(CompressFormat.JPEG, 100, fos);
 			fos.close();
+				Toast.makeText(context.getApplicationContext(), "Successfully saved",
+						Toast.LENGTH_LONG).show();
+
+		} catch (FileNotFoundException e) {
+			Toast.makeText(context.getApplicationContext(), e.toString() + "Error",
+					Toast.LENGTH_LONG).show();
+
+		}
+	}
+
+	/**
+	 * Writes textArea through saveImage.
+	 */
+	private void saveLogo() throws IOException  {
+
+		// The cache is enabled only long enough to take the copy, which is made before it is
+		// turned off.
+		textArea.setDrawingCacheEnabled(true);
+		Bitmap bitmap = Bitmap.createBitmap(textArea.getDrawingCache());
+		textArea.setDrawingCacheEnabled(false);
+		saveImage(this, bitmap);
 			if(text.size()!=0)
 		      {
 			      for(int i =0 ; i<text.size();i++)
@@ -371,14 +386,6 @@ public class TextDesigner extends Activity implements OnClickListener
 		    	  sticker.get(j).setControlsVisibility(false);
 		      }
 		      }
-				Toast.makeText(getApplicationContext(), "Successfully saved",
-						Toast.LENGTH_LONG).show();
-
-		} catch (FileNotFoundException e) {
-			Toast.makeText(getApplicationContext(), e.toString() + "Error",
-					Toast.LENGTH_LONG).show();
-
-		}
 	}
 
 	private static boolean isSdPresent() 
