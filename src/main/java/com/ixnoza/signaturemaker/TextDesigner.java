@@ -202,10 +202,9 @@ public class TextDesigner extends Activity implements OnClickListener
 			  }
 	         catch(Exception e)
 	         {
-	      
+	        	 Toast.makeText(getApplicationContext(), e.toString() + "Error", Toast.LENGTH_LONG).show();
 	         }
-			// Shown after every save attempt, whether it succeeded or not; save exceptions are
-			// swallowed above.
+			// Shown after every save attempt, whether it succeeded or not.
 			if(interstitialAd.isLoaded()){
 			interstitialAd.show();
 			}
@@ -255,6 +254,14 @@ public class TextDesigner extends Activity implements OnClickListener
 	    	  e.printStackTrace();
 	      }
 	      Bitmap bitmap = BitmapFactory.decodeStream(is);
+	      try
+	      {
+	    	  if (is != null) is.close();
+	      }
+	      catch (IOException e)
+	      {
+	    	  e.printStackTrace();
+	      }
 	      BitmapDrawable background = new BitmapDrawable(null, bitmap);
 		textArea.setBackground(background);
 
@@ -276,6 +283,11 @@ public class TextDesigner extends Activity implements OnClickListener
 				e1.printStackTrace();
 			}
 			Bitmap bitmap = BitmapFactory.decodeStream(is);
+			try {
+				if (is != null) is.close();
+			} catch (IOException e1) {
+				e1.printStackTrace();
+			}
 		    iv_sticker = new StickerCross(getApplicationContext());
 		    iv_sticker.setImageBitmap(bitmap);
 			iv_sticker.bringToFront();
@@ -545,7 +557,7 @@ public class TextDesigner extends Activity implements OnClickListener
 			super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 			// The outcome comes from re-checking the first permission rather than from
 			// grantResults.
-			if (ActivityCompat.checkSelfPermission(this, permissions[0]) == PackageManager.PERMISSION_GRANTED) {
+			if (permissions.length > 0 && ActivityCompat.checkSelfPermission(this, permissions[0]) == PackageManager.PERMISSION_GRANTED) {
 				switch (requestCode) {
 
 		
