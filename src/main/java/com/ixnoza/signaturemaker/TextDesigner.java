@@ -222,15 +222,12 @@ public class TextDesigner extends Activity implements OnClickListener
 	  if (requestCode == REQUEST_STYLED_TEXT && data!=null)
 	  {
 		 String nameText = data.getStringExtra("NAMETEXT");
-		 data.getIntExtra("TEXTCOLOR",0);
-		 data.getIntExtra("TEXTFONT",0);
 		 tv.setVisibility(View.VISIBLE);
 		 tv.setText(nameText);
 	  }
 	  if (requestCode == REQUEST_STICKERS && data != null) 
 	  {
-	   String index = data.getStringExtra("STICKERINDEX");
-	   Util.STICKERINDEX=index;
+	   Util.STICKERINDEX = data.getStringExtra("STICKERINDEX");
 	   // A new sticker is added only when the picker returned an asset path.
 	   if(Util.STICKERINDEX!=null)
 	   {

@@ -262,8 +262,7 @@ public class TextStyle extends Activity implements View.OnClickListener,AdapterV
        
 		 // Typeface.createFromAsset throws if the asset cannot be read. The same typeface object
 		 // goes to both the preview and Util.typeface.
-		 String fontPosition = fontFace[pos];  
-		 customFont = Typeface.createFromAsset(getAssets(), fontPosition);
+		 customFont = Typeface.createFromAsset(getAssets(), fontFace[pos]);
     	 text_preview.setTypeface(customFont);
     	 Util.typeface = customFont; 
 	}

@@ -109,11 +109,10 @@ public class ImageDetail extends Activity implements android.view.View.OnClickLi
 			mailButton= (ImageView)findViewById(R.id.mail3);
 			shareButton= (ImageView)findViewById(R.id.share3);
 		
-			String dataPath=getIntent().getStringExtra("ImgUrl");
-			imgUrl=dataPath;
+			imgUrl=getIntent().getStringExtra("ImgUrl");
 			// decodeFile returns null for a missing or undecodable file, and the image view then
 			// stays empty.
-			Bitmap bitmap= BitmapFactory.decodeFile(dataPath);
+			Bitmap bitmap= BitmapFactory.decodeFile(imgUrl);
 			mainImageView.setImageBitmap(bitmap);
 		
 			delButton.setOnClickListener(this);
@@ -223,8 +222,7 @@ public class ImageDetail extends Activity implements android.view.View.OnClickLi
 								  // screen closes; on failure a toast appears and the screen stays
 								  // open.
 								  File fileDel= new File(imgUrl);
-								  boolean isCheck1 = fileDel.delete();
-								  if(isCheck1){
+								  if(fileDel.delete()){
 									  deleted = true;
 									  finish();
 								  }else
