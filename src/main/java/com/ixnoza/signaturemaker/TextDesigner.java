@@ -456,7 +456,7 @@ public class TextDesigner extends Activity implements OnClickListener
 			}
 		});
      /*********Admob integration code********************/
-      RelativeLayout aadLayout = (RelativeLayout) findViewById(R.id.AddRelativeLayout);
+      RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.AddRelativeLayout);
       LinearLayout adLayout = (LinearLayout) findViewById(R.id.adLayout);
       adview = new AdView(this);
       adview.setAdSize(AdSize.BANNER);
@@ -466,9 +466,9 @@ public class TextDesigner extends Activity implements OnClickListener
      
       // Offline hides the whole ad container, but the banner is still requested.
       if(isOnline()){
-         aadLayout.setVisibility(View.VISIBLE);
+         adContainer.setVisibility(View.VISIBLE);
       }else{
-         aadLayout.setVisibility(View.GONE);
+         adContainer.setVisibility(View.GONE);
       }
    }
 
@@ -502,7 +502,7 @@ public class TextDesigner extends Activity implements OnClickListener
 	  * waiting; below 23 the permission is granted at install.
 	  */
 	 public boolean isStoragePermissionGranted() {
-		  if (Build.VERSION.SDK_INT >= 23) {
+		  if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 		    if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
 		        == PackageManager.PERMISSION_GRANTED) {
 		      Log.v("TAG","Permission is granted");

@@ -84,7 +84,7 @@ public class ImageDetail extends Activity implements android.view.View.OnClickLi
  		});	
 
 		
-		RelativeLayout aadLayout = (RelativeLayout) findViewById(R.id.AddRelativeLayout);
+		RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.AddRelativeLayout);
 		// Any exception from here on is shown as a toast and skips the rest of the block. For
 		// example, a failure while adding the banner leaves the buttons without click listeners.
 		try {
@@ -99,9 +99,9 @@ public class ImageDetail extends Activity implements android.view.View.OnClickLi
 	        // sent either way.
 	        if(isOnline()){
 	        	
-	        	aadLayout.setVisibility(View.VISIBLE);
+	        	adContainer.setVisibility(View.VISIBLE);
 	        }else{
-	        	aadLayout.setVisibility(View.GONE);
+	        	adContainer.setVisibility(View.GONE);
 	        }
 
 			mainImageView= (ImageView) findViewById(R.id.mainImageView);
